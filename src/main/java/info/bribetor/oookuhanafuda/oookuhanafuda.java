@@ -36,7 +36,6 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 import org.json.JSONObject;
 
 public class oookuhanafuda extends Cocos2dxActivity{
-    private static final String NULL = null;
 	private static NendAdView nendAdView;
     private static oookuhanafuda me = null;
     public static Context context = null;
@@ -169,7 +168,6 @@ public class oookuhanafuda extends Cocos2dxActivity{
 
         me.runOnUiThread(new Runnable() {
             public void run() {
-                File file = new File(path);
                 byte[] data;
                 try {
                     data = readFileToByte(path);
