@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -120,7 +121,7 @@ public class oookuhanafuda extends Cocos2dxActivity{
     public static void standBy(){
         me.runOnUiThread(new Runnable() {
             public void run() {
-                splashView.setVisibility(4);
+                splashView.setVisibility(View.INVISIBLE);
             }
         });
     }
