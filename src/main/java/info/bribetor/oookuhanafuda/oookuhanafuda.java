@@ -63,20 +63,20 @@ public class oookuhanafuda extends Cocos2dxActivity{
 
 		setContentView(R.layout.main);
 
-		Cocos2dxGLSurfaceView mGLView = (Cocos2dxGLSurfaceView) this.findViewById(R.id.game_gl_surfaceview);
+		Cocos2dxGLSurfaceView mGLView = this.findViewById(R.id.game_gl_surfaceview);
 		mGLView.setEGLContextClientVersion(2);
 		mGLView.setCocos2dxRenderer(new Cocos2dxRenderer());
 		container = new LinearLayout(activity);
 		me.addContentView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-		splashView = (LinearLayout)findViewById(R.id.splash);
+		splashView = findViewById(R.id.splash);
 
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(WC, WC);
 		layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
         _adView = new AdView(this);
         _adView.setAdSize(AdSize.BANNER);
 		_adView.setAdUnitId(AD_UNIT_ID);
-		_layout_ad = (LinearLayout) findViewById(R.id.layout_ad);
+		_layout_ad = findViewById(R.id.layout_ad);
 		_layout_ad.addView(_adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
