@@ -164,14 +164,11 @@ public class oookuhanafuda extends Cocos2dxActivity{
 		});
 	}
     public static void postToTwitter(String msg, String filepath) {
-        final String tweetMessage = msg;
-        final String path = filepath;
-
         me.runOnUiThread(new Runnable() {
             public void run() {
                 byte[] data;
                 try {
-                    data = readFileToByte(path);
+                    data = readFileToByte(filepath);
                 } catch (Exception e) {
                     Log.e("Debug", e.getMessage());
                     return;
@@ -180,9 +177,7 @@ public class oookuhanafuda extends Cocos2dxActivity{
                 File savePath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES);
                 File saveFile = new File(savePath, fileName);
-                if (savePath.exists()) {
-
-                } else {
+                if (!savePath.exists()) {
                     savePath.mkdir();
                 }
                 FileOutputStream fos = null;
@@ -197,7 +192,7 @@ public class oookuhanafuda extends Cocos2dxActivity{
                 Uri uri = Uri.fromFile(saveFile);
                 Intent it = new Intent(Intent.ACTION_SEND);
                 it.putExtra(Intent.EXTRA_SUBJECT, "");
-                it.putExtra(Intent.EXTRA_TEXT, tweetMessage);
+                it.putExtra(Intent.EXTRA_TEXT, msg);
                 it.putExtra(Intent.EXTRA_STREAM, uri);
                 it.setType("image/jpeg");
                 activity.startActivity(it);
